@@ -1,0 +1,6 @@
+// Stand-in for owo-lib's FocusLost event.
+package io.wispforest.owo.ui.event;
+
+public interface FocusLost {
+    void onFocusLost();
+}
