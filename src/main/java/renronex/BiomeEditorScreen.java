@@ -316,7 +316,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         clampCamera();
         refreshGrid();
-        updateHoveredBiomeInfo(camX, camY);
+        updateHoveredBiomeInfo(mouseX, mouseY);
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
             return true;
         }
 
-        if (panning && button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
+        if (panning && (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT || button == GLFW.GLFW_MOUSE_BUTTON_MIDDLE)) {
             double deltaX = lastMouseX - mouseX;
             double deltaY = lastMouseY - mouseY;
 
@@ -1384,6 +1384,8 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         if (index == -1) {
             biomePalette.add(biomeId);
+            BiomeEntry entry = findBiomeEntry(biomeId);
+            if (entry != null) entry.isUsed = true;
 
             return biomePalette.size();
         }

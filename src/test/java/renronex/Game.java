@@ -23,7 +23,7 @@ final class Game {
         for (String line : show().split("\n")) {
             if (!line.contains(text) || !line.contains(" @ ")) continue;
             String[] at = line.substring(line.lastIndexOf(" @ ") + 3).split("[,x ]");
-            return new int[]{Integer.parseInt(at[0]), Integer.parseInt(at[1]), Integer.parseInt(at[3]), Integer.parseInt(at[4])};
+            return new int[]{Integer.parseInt(at[0]), Integer.parseInt(at[1]), Integer.parseInt(at[2]), Integer.parseInt(at[3])};
         }
         return fail("nothing shown with " + text + "\n" + show());
     }

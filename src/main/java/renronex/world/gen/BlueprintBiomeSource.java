@@ -37,10 +37,10 @@ public class BlueprintBiomeSource extends class_1966 {
         }
 
         int[][] gridData = BiomeMapHolder.getGridData();
-        int width = gridData.length;
-        // The first index is x and the second is z. The grid needs at least one row, since
-        // gridData[0] supplies its depth.
-        int height = gridData[0].length;
+        // Indexed [z][x], as the editor writes it. The grid needs at least one row, since
+        // gridData[0] supplies its width.
+        int width = gridData[0].length;
+        int height = gridData.length;
 
         // 1. 坐标换算
         // x, z 是 4格精度 (BiomeCoord)
@@ -66,7 +66,7 @@ public class BlueprintBiomeSource extends class_1966 {
 
         // 4. 索引修正
         // 0 表示未覆盖; 否则 = paletteIndex + 1
-        int cellValue = gridData[gridX][gridZ];
+        int cellValue = gridData[gridZ][gridX];
 
         if (cellValue == 0) {
             // 区域未覆盖，回退到原版生物群系
