@@ -115,12 +115,14 @@ public class Main {
             }
             case "key" -> screen.method_25404(Integer.parseInt(args[1]), 0, args.length > 2 ? Integer.parseInt(args[2]) : 0);
             case "type" -> line.trim().substring(4).trim().chars().forEach(c -> screen.method_25400((char) c, 0));
-            case "show" -> show(out);
+            case "show" -> { }
             case "biome" -> biome(args, out);
             case "" -> { }
             default -> out.append("unknown command: ").append(args[0]).append('\n');
         }
         if (client.field_1755 != null) client.field_1755.method_25394(new class_332(), (int) mouseX, (int) mouseY, 0);
+        // What show prints is what this frame laid out.
+        if (args[0].equals("show")) show(out);
         return out.toString();
     }
 
