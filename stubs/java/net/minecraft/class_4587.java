@@ -39,8 +39,7 @@ public class class_4587 {
         stack.peek().rotate(quaternion);
     }
 
-    /** How many matrices are pushed above the base one. */
-    public int depth() {
-        return stack.size() - 1;
+    public boolean method_22911() {
+        return stack.size() == 1;
     }
 }

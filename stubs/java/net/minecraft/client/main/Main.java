@@ -120,7 +120,11 @@ public class Main {
             case "" -> { }
             default -> out.append("unknown command: ").append(args[0]).append('\n');
         }
-        if (client.field_1755 != null) client.field_1755.method_25394(new class_332(), (int) mouseX, (int) mouseY, 0);
+        if (client.field_1755 != null) {
+            class_332 context = new class_332();
+            client.field_1755.method_25394(context, (int) mouseX, (int) mouseY, 0);
+            if (!context.method_51448().method_22911()) throw new IllegalStateException("Matrix stack not empty after a frame");
+        }
         // What show prints is what this frame laid out.
         if (args[0].equals("show")) show(out);
         return out.toString();

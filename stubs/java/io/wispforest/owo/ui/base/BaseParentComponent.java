@@ -15,9 +15,9 @@ import io.wispforest.owo.ui.core.Surface;
 import io.wispforest.owo.ui.core.VerticalAlignment;
 import io.wispforest.owo.ui.util.FocusHandler;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiPredicate;
 
 public abstract class BaseParentComponent extends BaseComponent implements ParentComponent {
     protected final AnimatableProperty<Insets> padding = new AnimatableProperty<>(Insets.none());
@@ -111,26 +111,25 @@ public abstract class BaseParentComponent extends BaseComponent implements Paren
         }
     }
 
-    @Override
-    public boolean onMouseDown(double mouseX, double mouseY, int button) {
+    /** Offers the input to the children under the cursor, last first, with coordinates relative to each. */
+    private boolean toChildUnder(double mouseX, double mouseY, BiPredicate<Component, double[]> input) {
         List<Component> children = List.copyOf(children());
         for (int i = children.size() - 1; i >= 0; i--) {
             Component child = children.get(i);
             double x = this.x + mouseX, y = this.y + mouseY;
-            if (child.isInBoundingBox(x, y) && child.onMouseDown(x - child.x(), y - child.y(), button)) return true;
+            if (child.isInBoundingBox(x, y) && input.test(child, new double[]{x - child.x(), y - child.y()})) return true;
         }
-        return super.onMouseDown(mouseX, mouseY, button);
+        return false;
+    }
+
+    @Override
+    public boolean onMouseDown(double mouseX, double mouseY, int button) {
+        return toChildUnder(mouseX, mouseY, (child, at) -> child.onMouseDown(at[0], at[1], button)) || super.onMouseDown(mouseX, mouseY, button);
     }
 
     @Override
     public boolean onMouseScroll(double mouseX, double mouseY, double amount) {
-        List<Component> children = List.copyOf(children());
-        for (int i = children.size() - 1; i >= 0; i--) {
-            Component child = children.get(i);
-            double x = this.x + mouseX, y = this.y + mouseY;
-            if (child.isInBoundingBox(x, y) && child.onMouseScroll(x - child.x(), y - child.y(), amount)) return true;
-        }
-        return super.onMouseScroll(mouseX, mouseY, amount);
+        return toChildUnder(mouseX, mouseY, (child, at) -> child.onMouseScroll(at[0], at[1], amount)) || super.onMouseScroll(mouseX, mouseY, amount);
     }
 
     /** Only the root has a focus handler: it passes releases, drags and keys to the focused component. */
