@@ -19,10 +19,6 @@ public abstract class class_339 extends BaseComponent implements class_4068, cla
         sizing(Sizing.fixed(width), Sizing.fixed(height));
     }
 
-    public class_2561 method_25369() {
-        return message;
-    }
-
     public boolean method_25370() {
         return focused;
     }

@@ -66,8 +66,4 @@ public abstract class class_437 extends class_362 implements class_4068 {
 
     public void method_25434(class_332 context) {
     }
-
-    public class_2561 method_25440() {
-        return field_22785;
-    }
 }

@@ -32,10 +32,5 @@ public interface class_6880<T> {
         public boolean method_40220(class_6862<T> tag) {
             return tags.contains(tag);
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "}";
-        }
     }
 }

@@ -74,7 +74,6 @@ public abstract class BaseComponent implements Component {
         else mouseLeave.fire(l -> { l.onMouseLeave(); return false; });
     }
 
-    @Override public ParentComponent parent() { return parent; }
     @Override public FocusHandler focusHandler() { return parent == null ? null : parent.focusHandler(); }
 
     @Override
@@ -104,9 +103,6 @@ public abstract class BaseComponent implements Component {
         this.verticalSizing.set(verticalSizing);
         return this;
     }
-
-    @Override public AnimatableProperty<Sizing> horizontalSizing() { return horizontalSizing; }
-    @Override public AnimatableProperty<Sizing> verticalSizing() { return verticalSizing; }
 
     @Override
     public Component tooltip(class_2561 tooltip) {

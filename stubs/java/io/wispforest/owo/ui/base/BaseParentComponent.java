@@ -180,8 +180,6 @@ public abstract class BaseParentComponent extends BaseComponent implements Paren
         return this;
     }
 
-    @Override public AnimatableProperty<Insets> padding() { return padding; }
-
     @Override
     public ParentComponent surface(Surface surface) {
         this.surface = surface;

@@ -14,8 +14,6 @@ import io.wispforest.owo.util.EventSource;
 import net.minecraft.class_2561;
 
 public interface Component {
-    ParentComponent parent();
-
     FocusHandler focusHandler();
 
     Component positioning(Positioning positioning);
@@ -35,10 +33,6 @@ public interface Component {
     Component horizontalSizing(Sizing horizontalSizing);
 
     Component verticalSizing(Sizing verticalSizing);
-
-    AnimatableProperty<Sizing> horizontalSizing();
-
-    AnimatableProperty<Sizing> verticalSizing();
 
     Component tooltip(class_2561 tooltip);
 

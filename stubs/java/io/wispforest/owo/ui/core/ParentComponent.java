@@ -6,8 +6,6 @@ import java.util.List;
 public interface ParentComponent extends Component {
     ParentComponent padding(Insets padding);
 
-    AnimatableProperty<Insets> padding();
-
     ParentComponent surface(Surface surface);
 
     Surface surface();
