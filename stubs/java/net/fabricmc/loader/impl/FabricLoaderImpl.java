@@ -43,9 +43,10 @@ public final class FabricLoaderImpl {
     public static synchronized void startGame() {
         if (started) return;
         started = true;
+        List<JsonObject> mods = mods();
         try {
             for (String kind : List.of("main", "client")) {
-                for (JsonObject mod : mods()) {
+                for (JsonObject mod : mods) {
                     for (String name : strings(mod, "entrypoints", kind)) {
                         Object entrypoint = Class.forName(name).getConstructor().newInstance();
                         if (kind.equals("main")) ((net.fabricmc.api.ModInitializer) entrypoint).onInitialize();
