@@ -1,16 +1,8 @@
-// Stand-in for Minecraft's PositionedSoundInstance (class_1109).
+// Stand-in for Minecraft's PositionedSoundInstance (class_1109): nothing plays it here.
 package net.minecraft;
 
 public class class_1109 implements class_1113 {
-    private final class_6880<class_3414> sound;
-    private final float pitch;
-
-    private class_1109(class_6880<class_3414> sound, float pitch) {
-        this.sound = sound;
-        this.pitch = pitch;
-    }
-
     public static class_1109 method_47978(class_6880<class_3414> sound, float pitch) {
-        return new class_1109(sound, pitch);
+        return new class_1109();
     }
 }

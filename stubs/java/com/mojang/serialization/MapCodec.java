@@ -1,17 +1,11 @@
-// Stand-in for DataFixerUpper's MapCodec: unit(...) is the codec of a value with no fields.
+// Stand-in for DataFixerUpper's MapCodec: unit(...) is the codec of a value with no fields; nothing decodes here.
 package com.mojang.serialization;
 
 import java.util.function.Supplier;
 
 public final class MapCodec<A> {
-    private final Supplier<A> unit;
-
-    private MapCodec(Supplier<A> unit) {
-        this.unit = unit;
-    }
-
     public static <A> MapCodec<A> unit(Supplier<A> value) {
-        return new MapCodec<>(value);
+        return new MapCodec<>();
     }
 
     public Codec<A> codec() {
