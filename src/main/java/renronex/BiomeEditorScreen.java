@@ -571,7 +571,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
             method_25419();
         });
 
-        ButtonComponent cancelBtn = Components.button(class_2561.method_43470("Cancel"), b -> class_310.method_1551().method_1507(null));
+        ButtonComponent cancelBtn = Components.button(class_2561.method_43470("Cancel"), b -> class_310.method_1551().method_1507(parent));
         cancelBtn.sizing(Sizing.fixed(60), Sizing.fixed(20));
         bottomButtons.child(createBtn);
         bottomButtons.child(cancelBtn);
@@ -1398,10 +1398,10 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         int currentScale = getChunksPerPixel();
         int viewWidthChunks = VIEWPORT_COLS * currentScale;
         int viewHeightChunks = VIEWPORT_ROWS * currentScale;
-        // At zoom 0 the view spans 512 chunks, so both values start at 0. clampCamera then moves
-        // them to -256, which puts the world's corner at the grid's top-left.
-        camX = (WORLD_SIZE_CHUNKS - viewWidthChunks) / 2;
-        camY = (WORLD_SIZE_CHUNKS - viewHeightChunks) / 2;
+        // Centres the view on the world: at zoom 0 the view spans 512 chunks, so both values are
+        // -256, which puts the world's corner at the grid's top-left.
+        camX = (WORLD_SIZE_CHUNKS - viewWidthChunks) / 2 - CENTER_OFFSET;
+        camY = (WORLD_SIZE_CHUNKS - viewHeightChunks) / 2 - CENTER_OFFSET;
         clampCamera();
         refreshGrid();
     }

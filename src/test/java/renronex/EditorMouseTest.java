@@ -15,6 +15,7 @@ import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_437;
 import net.minecraft.class_525;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
@@ -96,7 +97,7 @@ class EditorMouseTest {
         BiomeMapHolder.setMapData(null, null, null);
         Game game = new Game().openEditor().paint(0, 0).click("\"Cancel\"");
         assertFalse(BiomeMapHolder.hasCustomMap());
-        assertEquals("no screen\n", game.show());
+        assertTrue(game.show().startsWith("screen class_525\n"));
     }
 
     @Test
@@ -144,6 +145,11 @@ class EditorMouseTest {
         assertEquals(PLAINS, game.cellLine(9, 9).substring(0, 14));
         assertEquals(EMPTY, game.cellLine(7, 8).substring(0, 14));
         assertEquals(marker[0], game.bounds("mark.png")[0]);
+        // A resize runs init again: the zoomed view stays centred.
+        class_437 editor = class_310.method_1551().field_1755;
+        editor.method_25423(class_310.method_1551(), editor.field_22789, editor.field_22790);
+        assertEquals(PLAINS, game.cellLine(9, 9).substring(0, 14));
+        assertEquals(EMPTY, game.cellLine(7, 8).substring(0, 14));
 
         for (int i = 0; i < 6; i++) game.click("button \"+\"");
         assertTrue(game.show().contains("label \"1 Pixel = 1 Chunk\""));

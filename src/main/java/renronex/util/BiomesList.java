@@ -280,10 +280,10 @@ public class BiomesList {
             item = class_2246.field_10010.method_8389();
         } else if (path.contains("taiga") || path.contains("spruce")) {
             item = class_2246.field_10037.method_8389();
-        } else if (path.contains("swamp")) {
-            item = class_2246.field_10588.method_8389();
         } else if (path.contains("mangrove")) {
             item = class_2246.field_37544.method_8389();
+        } else if (path.contains("swamp")) {
+            item = class_2246.field_10588.method_8389();
         } else if (path.contains("mushroom")) {
             item = class_2246.field_10402.method_8389();
         } else if (path.contains("ocean") || path.contains("river")) {
