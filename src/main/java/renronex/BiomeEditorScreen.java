@@ -107,7 +107,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     private TextureComponent verticalScrollThumb; // Keep reference to move it
     private StackLayout verticalScrollStack;       // Track area (height)
     private LabelComponent hoveredBiomeLabel;
-    private LabelComponent coordanates;
+    private LabelComponent coordinates;
 
     static {
         // The scroll container keeps its position and limit in non-public fields, so they are read
@@ -129,7 +129,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
     private final List<String> biomePalette = new ArrayList<>();
 
-    private final List<BiomeEntry> ALL_BIOMES = new ArrayList<>();
+    private final List<BiomeEntry> allBiomes = new ArrayList<>();
     private BiomeEntry selectedBiome = null;
     private FlowLayout biomeListContent;
     private static final class_2960 CHECKMARK_TEXTURE = new class_2960("minecraft", "textures/gui/checkmark.png");
@@ -365,7 +365,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     /**
      * Each screen pixel shows only the top-left chunk of the scale × scale block it covers; the
      * other chunks in the block don't affect its colour. Chunks outside the array, empty chunks,
-     * ids past the palette end and ids whose biome isn't in ALL_BIOMES all draw black.
+     * ids past the palette end and ids whose biome isn't in allBiomes all draw black.
      */
     private void refreshGrid() {
         int scale = getChunksPerPixel();
@@ -420,7 +420,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     }
 
     private BiomeEntry findBiomeEntry(String id) {
-        for (BiomeEntry b : ALL_BIOMES) {
+        for (BiomeEntry b : allBiomes) {
             if (b.id.equals(id)) return b;
         }
         return null;
@@ -438,7 +438,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
     @Override
     protected void build(FlowLayout root) {
-        // Must run before filterBiomeList below, which builds its rows from ALL_BIOMES and marks
+        // Must run before filterBiomeList below, which builds its rows from allBiomes and marks
         // selectedBiome.
         initBiomeData();
         root.horizontalAlignment(HorizontalAlignment.CENTER);
@@ -563,7 +563,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         FlowLayout bottomButtons = Containers.horizontalFlow(Sizing.content(), Sizing.content());
         bottomButtons.gap(5).margins(Insets.top(5));
-        ButtonComponent createBtn = Components.button(class_2561.method_43470("Done"), btn -> {
+        ButtonComponent doneBtn = Components.button(class_2561.method_43470("Done"), btn -> {
             class_2378<class_1959> biomeRegistry = registryAccess.method_30530(class_7924.field_41236);
             // Hands over the chunk grid and the palette together; a non-zero cell value n refers
             // to biomePalette entry n - 1.
@@ -573,7 +573,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         ButtonComponent cancelBtn = Components.button(class_2561.method_43470("Cancel"), b -> class_310.method_1551().method_1507(parent));
         cancelBtn.sizing(Sizing.fixed(60), Sizing.fixed(20));
-        bottomButtons.child(createBtn);
+        bottomButtons.child(doneBtn);
         bottomButtons.child(cancelBtn);
 
         FlowLayout titleGrid = Containers.horizontalFlow(Sizing.content(), Sizing.content());
@@ -588,13 +588,13 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         titleGrid.child(plusZoom);
         titleGrid.child(minusZoom);
 
-        FlowLayout layoutCoordanates = Containers.horizontalFlow(Sizing.fixed(146), Sizing.content());
-        layoutCoordanates.horizontalAlignment(HorizontalAlignment.RIGHT);
-        coordanates = Components.label(class_2561.method_43470("X: - Z: -"));
-        coordanates.shadow(true);
-        coordanates.horizontalTextAlignment(HorizontalAlignment.RIGHT);
-        layoutCoordanates.child(coordanates);
-        titleGrid.child(layoutCoordanates);
+        FlowLayout layoutCoordinates = Containers.horizontalFlow(Sizing.fixed(146), Sizing.content());
+        layoutCoordinates.horizontalAlignment(HorizontalAlignment.RIGHT);
+        coordinates = Components.label(class_2561.method_43470("X: - Z: -"));
+        coordinates.shadow(true);
+        coordinates.horizontalTextAlignment(HorizontalAlignment.RIGHT);
+        layoutCoordinates.child(coordinates);
+        titleGrid.child(layoutCoordinates);
 
         // Matches the grid frame: 16 pixels of 12, 15 gaps of 1, and 1 of padding on each side, so
         // 16·12 + 15 + 2 = 209.
@@ -797,7 +797,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         // Off the grid, both labels go back to placeholder text.
         if (!pixelGridContainer.isInBoundingBox(mouseX, mouseY)) {
             hoveredBiomeLabel.text(class_2561.method_43470("Biome: -"));
-            coordanates.text(class_2561.method_43470("-"));
+            coordinates.text(class_2561.method_43470("-"));
 
 
             return;
@@ -840,10 +840,10 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
             }
             hoveredBiomeLabel.text(class_2561.method_43470("Biome: " + biomeName));
-            coordanates.text(class_2561.method_43470("x: " + realBlockX + ", z: " + realBlockZ));
+            coordinates.text(class_2561.method_43470("x: " + realBlockX + ", z: " + realBlockZ));
         } else {
             hoveredBiomeLabel.text(class_2561.method_43470("Biome: Void"));
-            coordanates.text(class_2561.method_43470("Out of Bounds"));
+            coordinates.text(class_2561.method_43470("Out of Bounds"));
 
 
         }
@@ -966,7 +966,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     }
 
     /**
-     * Rebuilds every row from ALL_BIOMES on each call and matches the query case-insensitively
+     * Rebuilds every row from allBiomes on each call and matches the query case-insensitively
      * against the name. The placeholder text counts as an empty query.
      */
     private void filterBiomeList(String query) {
@@ -974,7 +974,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         biomeListContent.clearChildren();
         String lowerQuery = query.toLowerCase().trim();
 
-        for (BiomeEntry biome : ALL_BIOMES) {
+        for (BiomeEntry biome : allBiomes) {
             String biomeName = biome.name;
             if (!lowerQuery.isEmpty() && !biomeName.toLowerCase().contains(lowerQuery)) continue;
 
@@ -997,7 +997,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
                 displayText = biomeName.substring(0,19) + "...";
             }
 
-            LabelComponent biomeNamelabel = Components.label(class_2561.method_43470(displayText));
+            LabelComponent biomeNameLabel = Components.label(class_2561.method_43470(displayText));
             String descriptionBiome = "Not used";
 
             if(biome.isUsed) descriptionBiome = "Already used";
@@ -1005,7 +1005,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
             ScalableLabelComponent descriptionBiomeLabel = new ScalableLabelComponent(class_2561.method_43470(descriptionBiome));
             descriptionBiomeLabel.scale(0.66f).color(Color.ofArgb(0xFF1F2133));
 
-            labelContainer.child(biomeNamelabel);
+            labelContainer.child(biomeNameLabel);
             labelContainer.child(descriptionBiomeLabel);
 
             row.child(biomeColorBox);
@@ -1217,7 +1217,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         // slot, and the first use of a biome appends it to the palette.
         int paletteId = (currentTool == Tool.ERASER) ? 0 : getPaletteIndexFor(selectedBiome.id);
         int scale = getChunksPerPixel();
-        int brushRadius = (currentTool == Tool.PENCIL) ? pencilSize : eraserSize;
+        int brushSize = (currentTool == Tool.PENCIL) ? pencilSize : eraserSize;
 
         if (currentTool == Tool.BUCKET) {
             // The bucket compares against the top-left chunk of the clicked pixel. -1 means the
@@ -1232,10 +1232,10 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         // The brush size becomes a radius in screen pixels. Sizes 1–9 paint one pixel, 10–19 a 3 ×
         // 3 block, 25 a 5 × 5 block and 100 a 21 × 21 block, clipped to the 16 × 16 view. Each
         // screen pixel then writes scale × scale chunks.
-        int rRad = (brushRadius <= 1) ? 0 : (brushRadius / 10);
+        int radius = (brushSize <= 1) ? 0 : (brushSize / 10);
 
-        for (int vr = visualRow - rRad; vr <= visualRow + rRad; vr++) {
-            for (int vc = visualCol - rRad; vc <= visualCol + rRad; vc++) {
+        for (int vr = visualRow - radius; vr <= visualRow + radius; vr++) {
+            for (int vc = visualCol - radius; vc <= visualCol + radius; vc++) {
                 if (vr >= 0 && vr < VIEWPORT_ROWS && vc >= 0 && vc < VIEWPORT_COLS) {
                     int startChunkX = camX + (vc * scale) + CENTER_OFFSET;
                     int startChunkY = camY + (vr * scale) + CENTER_OFFSET;
@@ -1274,7 +1274,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         int scale = getChunksPerPixel();
         int startX = camX + (visualCol * scale) + CENTER_OFFSET;
         int startY = camY + (visualRow * scale) + CENTER_OFFSET;
-        floodFillRecursive(startY, startX, targetId, replacementId);
+        floodFill(startY, startX, targetId, replacementId);
         refreshGrid();
     }
 
@@ -1285,7 +1285,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
      * loop pass and nothing more. Only the four orthogonal neighbours are followed, so regions
      * that touch only at a corner are filled separately.
      */
-    private void floodFillRecursive(int startY, int startX, int targetId, int replacementId) {
+    private void floodFill(int startY, int startX, int targetId, int replacementId) {
         if (targetId == replacementId) return;
         Stack<int[]> stack = new Stack<>();
         stack.push(new int[]{startX, startY});
@@ -1352,23 +1352,23 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     }
 
     /**
-     * ALL_BIOMES is never left empty, because a fallback plains entry is added when the allowed
+     * allBiomes is never left empty, because a fallback plains entry is added when the allowed
      * list is empty. So selectedBiome always ends up non-null: plains if present, otherwise the
      * first entry.
      */
     private void initBiomeData() {
-        ALL_BIOMES.clear();
-        ALL_BIOMES.addAll(BiomesList.getAllAllowedBiomes(registryAccess));
-        if (ALL_BIOMES.isEmpty()) {
-            ALL_BIOMES.add(new BiomeEntry("Plains (Fallback)", "minecraft:plains", 0xFF8DB360, new class_1799(class_2246.field_10219)));
+        allBiomes.clear();
+        allBiomes.addAll(BiomesList.getAllAllowedBiomes(registryAccess));
+        if (allBiomes.isEmpty()) {
+            allBiomes.add(new BiomeEntry("Plains (Fallback)", "minecraft:plains", 0xFF8DB360, new class_1799(class_2246.field_10219)));
         }
-        for (BiomeEntry b : ALL_BIOMES) {
+        for (BiomeEntry b : allBiomes) {
             if (b.id.equals("minecraft:plains")) {
                 selectedBiome = b;
                 break;
             }
         }
-        if (selectedBiome == null) selectedBiome = ALL_BIOMES.get(0);
+        if (selectedBiome == null) selectedBiome = allBiomes.get(0);
     }
 
     /**
