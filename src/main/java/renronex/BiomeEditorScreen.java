@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -157,7 +158,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
     private Tool currentTool = Tool.PENCIL;
     private final Map<Tool, FlowLayout> toolButtons = new HashMap<>();
     private boolean draggingSlider = false;
-    private java.util.function.Consumer<Double> sliderUpdater;
+    private Consumer<Double> sliderUpdater;
     private Consumer<Double> verticalSliderUpdater;
     private static final class_2960 WIDGETS_TEXTURE = new class_2960("textures/gui/widgets.png");
     private static final Surface DARK_PANEL = Surface.flat(0xFF000000).and(Surface.outline(0xFFA0A0A0));
@@ -598,7 +599,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         // Matches the grid frame: 16 pixels of 12, 15 gaps of 1, and 1 of padding on each side, so
         // 16·12 + 15 + 2 = 209.
-        int gridTotalWidth = (VIEWPORT_COLS * 12) + ((VIEWPORT_COLS - 1) * GAP_SIZE) + 2;
+        int gridTotalWidth = (VIEWPORT_COLS * PIXEL_SIZE) + ((VIEWPORT_COLS - 1) * GAP_SIZE) + 2;
 
         FlowLayout noteGrid = Containers.horizontalFlow(Sizing.fixed(gridTotalWidth), Sizing.content());
         noteGrid.margins(Insets.top(5));
@@ -737,7 +738,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         // 16, and the list scrolls to the same fraction. Example: a 158-pixel track leaves 142
         // pixels of travel, so y 71 below the track top scrolls to 0.5. On a track no taller than
         // the thumb, nothing moves.
-        java.util.function.Consumer<Double> onScrollMove = (mouseY) -> {
+        Consumer<Double> onScrollMove = (mouseY) -> {
             double relativeY = mouseY - verticalScrollStack.y();
             double trackHeight = verticalScrollStack.height();
             double maxTravel = trackHeight - thumbHeight;
@@ -806,13 +807,12 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         double relX = mouseX - pixelGridContainer.x();
         double relY = mouseY - pixelGridContainer.y();
 
-        double cellSize = CELL_SIZE;
-        int col = (int) (relX / cellSize);
-        int row = (int) (relY / cellSize);
+        int col = (int) (relX / CELL_SIZE);
+        int row = (int) (relY / CELL_SIZE);
         if (col < 0 || col >= VIEWPORT_COLS || row < 0 || row >= VIEWPORT_ROWS) return;
 
-        double internalX = relX % cellSize;
-        double internalY = relY % cellSize;
+        double internalX = relX % CELL_SIZE;
+        double internalY = relY % CELL_SIZE;
         // Points in the 1-pixel gap between cells return without touching the labels, which keep
         // their last text.
         if (internalX > PIXEL_SIZE || internalY > PIXEL_SIZE) return; // Over a gap
@@ -849,7 +849,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         }
     }
 
-    private FlowLayout createSliderAndInput(java.util.function.Consumer<Integer> valueSetter, java.util.function.Supplier<Integer> valueGetter) {
+    private FlowLayout createSliderAndInput(Consumer<Integer> valueSetter, Supplier<Integer> valueGetter) {
         FlowLayout container = Containers.horizontalFlow(Sizing.content(), Sizing.content());
         container.gap(5);
         container.verticalAlignment(VerticalAlignment.CENTER);
@@ -874,7 +874,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
         thumb.sizing(Sizing.fixed(thumbWidth), Sizing.fixed(thumbHeight));
 
         // Places the thumb for the current value: 1 sits at margin 0 and 100 at margin 54.
-        double initialPercent = (double)(valueGetter.get() - minVal) / (double)(maxVal - minVal);
+        double initialPercent = (double) (valueGetter.get() - minVal) / (maxVal - minVal);
         thumb.margins(Insets.left((int)(initialPercent * (sliderWidth - thumbWidth))));
 
         sliderStack.child(track);
@@ -888,7 +888,7 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
 
         // Takes a screen-space x and centres the thumb on the cursor. The 54 pixels of travel (70
         // - 16) map onto 1..100: validX 27 gives 1 + (int)(0.5 · 99) = 50.
-        java.util.function.Consumer<Double> onSliderMove = (mouseX) -> {
+        Consumer<Double> onSliderMove = (mouseX) -> {
             double localX = mouseX - sliderStack.x();
             double relativeX = localX - (thumbWidth / 2.0);
             double maxTravel = sliderWidth - thumbWidth;
@@ -985,7 +985,6 @@ public class BiomeEditorScreen extends BaseOwoScreen<FlowLayout> {
             Component biomeColorBox = Containers.horizontalFlow(Sizing.fixed(3), Sizing.fill(100)).surface(biomeColor).margins(Insets.of(1));
             ItemComponent biomeIcon = Components.item(biome.icon);
             biomeIcon.sizing(Sizing.fixed(16), Sizing.fixed(16));
-            Insets.left(3);
             biomeIcon.margins(Insets.right(3));
 
             FlowLayout labelContainer = Containers.verticalFlow(Sizing.content(), Sizing.fill(100));

@@ -85,7 +85,7 @@ public class BiomeMapHolder {
         if (fallbackSource != null) {
             // Without a fallback source only palette biomes are returned. With neither source, the
             // set is empty.
-            biomes.addAll(fallbackSource.method_28443().stream().toList());
+            biomes.addAll(fallbackSource.method_28443());
         }
 
         return biomes;

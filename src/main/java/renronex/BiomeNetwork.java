@@ -32,7 +32,7 @@ public class BiomeNetwork {
     private static void handleGridOnServer(BiomeGridPacket message, MinecraftServer server, class_3222 player) {
         // Aqui o servidor recebe os dados do seu editor de grid
         System.out.println("Servidor recebeu Grid de: " + player.method_5477().getString());
-        System.out.println("Tamanho da Paleta: " + message.biomePalette.size());
+        System.out.println("Tamanho da Paleta: " + message.biomePalette().size());
     }
 
     public record BiomeGridPacket(int[] gridData, List<String> biomePalette) {}

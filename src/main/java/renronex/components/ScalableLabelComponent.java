@@ -84,8 +84,8 @@ public class ScalableLabelComponent extends LabelComponent {
                 // Line i starts i*(lineHeight+2)*scale below the top, truncated. For line 2,
                 // lineHeight 9 and scale 1.5 that is 33.
                 int renderY = finalY + (int) (i * (this.lineHeight() + 2) * this.scale);
-                // 9 = altura da fonte do textRenderer
-                renderY = (int) (renderY + (this.lineHeight() - 9) * this.scale);
+                // field_2000 = altura da fonte do textRenderer
+                renderY = (int) (renderY + (this.lineHeight() - this.textRenderer.field_2000) * this.scale);
 
                 matrices.method_22903();
                 matrices.method_46416(renderX, renderY, 0);

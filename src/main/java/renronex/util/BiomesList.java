@@ -195,7 +195,7 @@ public class BiomesList {
             int dG = g2 - g1;
             int dB = b2 - b1;
             // The largest value is 3*255² = 195075, so the int products cannot overflow.
-            double distanceSq = (double)(dR * dR + dG * dG + dB * dB);
+            double distanceSq = dR * dR + dG * dG + dB * dB;
 
             if (distanceSq < MIN_COLOR_DISTANCE_SQ) {
                 return true; // Cor muito parecida encontrada
